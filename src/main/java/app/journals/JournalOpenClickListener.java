@@ -1,0 +1,41 @@
+package app.journals;
+
+import android.content.DialogInterface;
+
+import java.util.Objects;
+
+import journal.adapter.JournalsAdapter;
+
+import model.Journal;
+
+import tr.gov.elbedor.diyanetdergilik.futures.journals.ui.activities.JournalsActivity;
+
+import types.JournalTypes;
+
+public final class JournalOpenClickListener implements android.content.DialogInterface.OnClickListener {
+    public final JournalsActivity activity;
+    public final Journal journal;
+
+    public JournalOpenClickListener(JournalsActivity activity, Journal journal) {
+        this.activity = activity;
+        this.journal = journal;
+    }
+
+    @Override
+    public final void onClick(DialogInterface di, int index) {
+        JournalsActivity currentActivity = this.activity;
+        Journal currentJournal = this.journal;
+        JournalsAdapter adapter = currentActivity.adapter;
+        // Fails at once if the activity's adapter was never created.
+        Objects.requireNonNull(adapter);
+        int type = currentActivity.journalType;
+        Integer typeId;
+        if (type != 0) {
+            typeId = JournalTypes.getId(type);
+        } else {
+            typeId = null;
+        }
+        int id = typeId;
+        new JournalsActivity.JournalTask(adapter, currentJournal, id, currentActivity.loadingDialog).execute(new Void[0]);
+    }
+}

@@ -1,0 +1,99 @@
+package app.journals;
+
+import com.google.android.gms.internal.measurement.p2_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import functions.Mapper;
+
+import http.HttpBody;
+
+import logging.Logger;
+
+import model.Journal;
+
+import tr.gov.elbedor.diyanetdergilik.futures.journals.ui.activities.JournalsActivity;
+
+import types.JournalTypes;
+
+/**
+ * Writes the response body into filesDir/PDFs and returns true only when the whole stream was
+ * copied and both streams closed.
+ */
+public final class PdfDownloadFunction implements Mapper {
+    public final JournalsActivity activity;
+    public final Journal journal;
+
+    public PdfDownloadFunction(JournalsActivity activity, Journal journal) {
+        this.activity = activity;
+        this.journal = journal;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        HttpBody body = (HttpBody) obj;
+        JournalsActivity currentActivity = this.activity;
+        Journal currentJournal = this.journal;
+        String name = p2_2.b(currentJournal);
+        boolean saved = false;
+        try {
+            File directory = new File(currentActivity.getFilesDir().getAbsolutePath(), "PDFs");
+            // If the directory still cannot be created, opening the output file fails and the
+            // result is false.
+            if (!directory.exists()) {
+                directory.mkdirs();
+            }
+            int type = currentActivity.journalType;
+            // Named "<type id> - <name>.pdf"; type 0 concatenates a null Integer, giving "null -
+            // <name>.pdf".
+            File file = new File(directory,
+                    (type != 0 ? Integer.valueOf(JournalTypes.getId(type)) : null) + " - " + name + ".pdf");
+            InputStream input = null;
+            FileOutputStream output = null;
+            try {
+                // Copies in 4096-byte chunks; total is used only for the progress log after each
+                // chunk.
+                byte[] buffer = new byte[4096];
+                long total = body.contentLength();
+                input = body.source().inputStream();
+                output = new FileOutputStream(file);
+                long written = 0L;
+                while (true) {
+                    int read = input.read(buffer);
+                    if (read == -1) {
+                        output.flush();
+                        break;
+                    }
+                    output.write(buffer, 0, read);
+                    written += (long) read;
+                    Logger.instance.debug("file download: " + written + " of " + total, new Object[0]);
+                }
+                input.close();
+                output.close();
+                saved = true;
+            } catch (Exception e) {
+                // An Exception while copying closes whatever was opened and leaves saved false;
+                // other Throwables are rethrown after closing.
+                if (input != null) {
+                    input.close();
+                }
+                if (output != null) {
+                    output.close();
+                }
+            } catch (Throwable t) {
+                if (input != null) {
+                    input.close();
+                }
+                if (output != null) {
+                    output.close();
+                }
+                throw t;
+            }
+        } catch (Exception e) {
+            // A failed download reports false.
+        }
+        return saved;
+    }
+}

@@ -1,0 +1,16 @@
+package response
+
+import g5.b_2
+import java.io.Serializable
+import java.util.ArrayList
+import model.Journal
+
+class JournalsResponse : Serializable {
+
+ /**
+  * Stays null until set inside this class; outside code can only read it.
+  */
+ @b_2("dergiler")
+ var journals: ArrayList<Journal>? = null
+  private set
+}

@@ -1,0 +1,155 @@
+package tr.gov.elbedor.diyanetdergilik.futures.years.ui.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+
+import a.b_2
+
+import androidx.appcompat.app.AlertDialog
+
+import api.ApiService
+
+import b.f_2
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+import java.util.Objects
+
+import app.journals.JournalsResultConsumer
+
+import kotlinx.android.synthetic.main.activity_years.*
+
+import response.JournalsResponse
+import retrofit.ServiceFactory
+
+import s5.c_2
+
+import tr.gov.elbedor.diyanetdergilik.R
+
+import u5.g_2
+
+import yearadapter.YearsAdapter
+import yearpicker.JournalsErrorConsumer
+
+private const val DEFAULT_JOURNAL_TYPE: Int = 0
+
+class YearsActivity : f_2() {
+    private var journalType: Int = DEFAULT_JOURNAL_TYPE
+    private lateinit var loadingBuilder: AlertDialog.Builder
+    private lateinit var loadingDialog: AlertDialog
+    private lateinit var repository: JournalsResponse
+
+    val disposables: CompositeDisposable = CompositeDisposable()
+
+    /**
+     * The service is created on first use, which is the journals request in onCreate.
+     */
+    private val apiServiceLazy: Lazy<ApiService> = lazy { ServiceFactory.create(ApiService::class.java) }
+    private val apiService: ApiService
+        get() = apiServiceLazy.value
+
+
+    private lateinit var presenter: YearsAdapter
+    val years: ArrayList<Int> = ArrayList<Int>()
+
+    private var journalJsonPath: String? = null
+    private var journalBaseUrl: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_years)
+
+        // intent indicating our chosen journal
+        val intent: Intent = intent
+        // A missing extra gives 0, which opens the first journal, the same as an explicit 0.
+        val opennedJournal: Int = intent.getIntExtra("journal_type", DEFAULT_JOURNAL_TYPE)
+
+
+        // This shifts 0, 1, 2 to journal types 1, 2, 3. Any other value leaves journalType at 0.
+        when (opennedJournal) {
+            0 ->
+                journalType = 1
+
+            1 ->
+                journalType = 2
+
+            2 ->
+                journalType = 3
+        }
+
+        // show loading dialog
+        loadingBuilder = AlertDialog.Builder(this, R.style.AlertDialogStyle)
+        // dialog params: not cancelable, loading layout as its view
+        loadingBuilder.a.k = false
+        loadingBuilder.a.o = R.layout.layout_loading_dialog
+        // The dialog is shown before the request is made, so it covers the whole network wait.
+        loadingDialog = loadingBuilder.a()
+        loadingDialog.show()
+
+        // set variables according to our journal
+        when (if (journalType != DEFAULT_JOURNAL_TYPE) JournalIndexMap.indices[journalType - 1] else -1) {
+            1 -> {
+                journalJsonPath = "aylikdergijson.php"
+                journalBaseUrl = "https://mobile-files.example/journals/Aylik/"
+
+                //set journal logo
+                b_2.z(this).t(R.drawable.elbedor_aylik).C(yearsImgLogo)
+            }
+            2 -> {
+                journalJsonPath = "ailedergijson.php"
+                journalBaseUrl = "https://mobile-files.example/journals/18/"
+
+                //set journal logo
+                b_2.z(this).t(R.drawable.aile).C(yearsImgLogo)
+            }
+            3 -> {
+                journalJsonPath = "ilmidergijson.php"
+                journalBaseUrl = "https://mobile-files.example/journals/Ilmi/"
+
+                //set journal logo
+                b_2.z(this).t(R.drawable.ilmi_dergi).C(yearsImgLogo)
+            }
+        }
+
+        // make a network call for data fetch
+        val journalsRequest = apiService.getJournals(journalJsonPath!!)
+        val subscribeScheduler = z5.a_2.b
+        Objects.requireNonNull(subscribeScheduler, "scheduler is null")
+        // The request runs on a background scheduler. Its results come back on the main scheduler,
+        // so the consumers can touch views.
+        val subscribedRequest = g_2(journalsRequest, subscribeScheduler)
+        val mainScheduler = l5.b_2.a ?: throw NullPointerException("scheduler == null")
+        val observedRequest = subscribedRequest.a(mainScheduler)
+        // Results go to JournalsResultConsumer and errors to JournalsErrorConsumer.
+        val observer = c_2(
+            JournalsResultConsumer(this, 1),
+            JournalsErrorConsumer(this)
+        )
+        observedRequest.b(observer)
+
+        // Keeping the observer in disposables lets it be cancelled along with the others.
+        disposables.c(observer)
+    }
+
+    // maps a journal type (1..3, 0 meaning none) to its branch above
+    object JournalIndexMap {
+        /**
+         * Index i holds i + 1, so the lookup returns the journal type unchanged.
+         */
+        val indices: IntArray = IntArray(3)
+
+        init {
+            indices[0] = 1
+            indices[1] = 2
+            indices[2] = 3
+        }
+    }
+
+    fun onYearsClick(view: View) {
+        when (view.id) {
+            R.id.yearsRlytBackBtn ->
+                finish()
+        }
+    }
+}
