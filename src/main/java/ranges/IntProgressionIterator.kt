@@ -6,7 +6,7 @@ import java.util.NoSuchElementException
  * An iterator over a progression of values of type `Int`.
  * @property step the number by which the value is incremented on each step.
  */
-class IntProgressionIterator(first: Int, last: Int, val step: Int) : c6.c_2() {
+class IntProgressionIterator(first: Int, last: Int, val step: Int) : IntIterator() {
     private val finalElement = last
     /**
      * Empty when first lies beyond last in the step direction.

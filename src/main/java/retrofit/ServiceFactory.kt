@@ -1,6 +1,5 @@
 package retrofit
 
-import a7.h_2
 import android.os.Build
 import android.os.StrictMode
 import com.google.gson.GsonBuilder
@@ -11,114 +10,87 @@ import java.util.Collections
 import java.util.concurrent.TimeUnit
 import java.lang.reflect.Modifier
 import java.lang.reflect.Proxy
-import n6.g_2
-import n6.h0_2
-import n6.i_2
-import n6.s_2
-import n6.w_2
-import o6.c_2
-import z6.j
-import z6.p_2
-import z6.t
-import z6.x_2
-import z6.y_2
+import okhttp3.CipherSuite
+import okhttp3.ConnectionSpec
+import okhttp3.HttpUrl
+import okhttp3.TlsVersion
+import okhttp3.logging.HttpLoggingInterceptor
+import okhttp3.OkHttpClient as w_2
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 object ServiceFactory {
 
     /**
-     * Shared by all create calls; each call resets interceptor.b and adds this interceptor to the
+     * Shared by all create calls; each call resets the interceptor's level and adds it to the
      * new client.
      */
-    val interceptor : x6.b_2 = x6.b_2(0)
-    val httpClient : w_2 = w_2(w_2.b_2())
+    val interceptor : HttpLoggingInterceptor = HttpLoggingInterceptor()
+    val httpClient : w_2 = w_2()
 
     fun <T> create(service: Class<T>): T{
-        interceptor.b = 1
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE)
         // Allows all operations on the calling thread, so StrictMode does not flag work done here.
         StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().permitAll().build())
 
         val client: w_2
-        // Only below Lollipop is the client limited to TLS 1.2, 1.1 and 1.0 with the listed g_2
+        // Only below Lollipop is the client limited to TLS 1.2, 1.1 and 1.0 with the listed cipher suite
         // entries.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            val legacyTlsBuilder = i_2.a_2(i_2.f)
-            legacyTlsBuilder.d(h0_2.TLS_1_2, h0_2.TLS_1_1, h0_2.TLS_1_0)
-            legacyTlsBuilder.b(
-                g_2.s,
-                g_2.u,
-                g_2.l,
-                g_2.o,
-                g_2.n,
-                g_2.q,
-                g_2.r,
-                g_2.m,
-                g_2.p,
-                g_2.g,
-                g_2.f,
-                g_2.i
+            val legacyTlsBuilder = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+            legacyTlsBuilder.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
+            legacyTlsBuilder.cipherSuites(
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_CHACHA20_POLY1305_SHA256,
+                CipherSuite.TLS_ECDHE_RSA_WITH_CHACHA20_POLY1305_SHA256,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA,
+                CipherSuite.TLS_RSA_WITH_AES_128_GCM_SHA256,
+                CipherSuite.TLS_RSA_WITH_AES_256_GCM_SHA384,
+                CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA,
+                CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA
             )
-            val legacyTls = i_2(legacyTlsBuilder)
-            client = w_2(w_2.b_2(httpClient).apply {
-                e.add(interceptor)
-                w = c_2.d(5L, TimeUnit.MINUTES)
-                y = c_2.d(5L, TimeUnit.MINUTES)
-                x = c_2.d(5L, TimeUnit.MINUTES)
-                d = c_2.n(listOf(legacyTls))
-            })
+            val legacyTls = legacyTlsBuilder.build()
+            client = httpClient.newBuilder().apply {
+                addInterceptor(interceptor)
+                connectTimeout(5L, TimeUnit.MINUTES)
+                writeTimeout(5L, TimeUnit.MINUTES)
+                readTimeout(5L, TimeUnit.MINUTES)
+                connectionSpecs(listOf(legacyTls))
+            }.build()
 
         } else {
-            client = w_2(w_2.b_2(httpClient).apply {
-                e.add(interceptor)
-                w = c_2.d(5L, TimeUnit.MINUTES)
-                y = c_2.d(5L, TimeUnit.MINUTES)
-                x = c_2.d(5L, TimeUnit.MINUTES)
-            })
+            client = httpClient.newBuilder().apply {
+                addInterceptor(interceptor)
+                connectTimeout(5L, TimeUnit.MINUTES)
+                writeTimeout(5L, TimeUnit.MINUTES)
+                readTimeout(5L, TimeUnit.MINUTES)
+            }.build()
         }
 
         val gson = GsonBuilder()
-            .apply{ g = "yyyy-MM-dd HH:mm" }
+            .setDateFormat("yyyy-MM-dd HH:mm")
             .create()
 
-        val urlBuilder = s_2.a_2()
-        urlBuilder.c(null, "https://journals.example/mobile/dergiler/")
-        val url = urlBuilder.b()
-        val pathSegments = url.f
+        // The base URL is the journals.api setting.
+        val url = HttpUrl.get(System.getProperty("journals.api", "https://journals.example/mobile/dergiler/"))
+        val pathSegments = url.pathSegments()
         // A trailing slash leaves an empty last path segment; any other base URL is rejected.
         if ("" != pathSegments[pathSegments.size - 1]) {
             throw IllegalArgumentException("baseUrl must end in /: $url")
         }
 
-        val platform = t.c
-        val converterFactories = ArrayList<Any>()
-        val callAdapterFactories = ArrayList<z6.c_2.a_2>()
-        converterFactories.add(b7.a_2(gson))
-        callAdapterFactories.add(h_2())
-
         /* Retrofit builder part start */
-        val callbackExecutor = platform.a()
-        // Supplied adapter factories come first and platform defaults follow, so earlier entries
-        // are tried first.
-        val callAdapterFactoriesAll = ArrayList<z6.c_2.a_2>(callAdapterFactories)
-        val executorCallAdapter = j(callbackExecutor)
-        callAdapterFactoriesAll.addAll(
-            if (platform.a) Arrays.asList(z6.e.a, executorCallAdapter)
-            else Collections.singletonList(executorCallAdapter)
-        )
-
-        val converterFactoriesAll: MutableList<Any> =
-            ArrayList(1 + converterFactories.size + if (platform.a) 1 else 0)
-        converterFactoriesAll.add(z6.a_2())
-        converterFactoriesAll.addAll(converterFactories)
-        if (platform.a) {
-            converterFactoriesAll.add(p_2.a)
-        }
-
-        val factory = y_2(
-            client,
-            url,
-            Collections.unmodifiableList(converterFactoriesAll),
-            Collections.unmodifiableList(callAdapterFactoriesAll)
-        )
+        val factory = Retrofit.Builder()
+            .client(client)
+            .baseUrl(url)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .build()
         /* Retrofit builder part end */
 
         /* Retrofit validate service interface part start */
@@ -143,20 +115,6 @@ object ServiceFactory {
         }
         /* Retrofit validate service interface part end */
 
-        /* Retrofit EagerlyValidateMethods part start */
-        if (factory.f) {
-            val platform = t.c
-            for (method in service.declaredMethods) {
-                // Static methods, and default methods when platform.a holds, are skipped; the rest
-                // are checked up front.
-                if (!(platform.a && method.isDefault) && !Modifier.isStatic(method.modifiers)) {
-                    factory.b(method)
-                }
-            }
-        }
-        /* Retrofit EagerlyValidateMethods part end */
-
-        @Suppress("UNCHECKED_CAST")
-        return Proxy.newProxyInstance(service.classLoader, arrayOf<Class<*>>(service), x_2(factory, service)) as T
+        return factory.create(service)
     }
 }

@@ -1,6 +1,7 @@
 package yearadapter
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +17,7 @@ class YearsAdapter(
 
     var onYearClick: Function1<Int, Unit>? = null
 
-    override fun d(parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return YearViewHolder(inflater, parent)
     }
@@ -37,7 +38,7 @@ class YearsAdapter(
     /**
      * attachToRoot is false because RecyclerView adds the row view itself.
      */
-    inner class YearViewHolder(inflater: LayoutInflater, parent: RecyclerView)
+    inner class YearViewHolder(inflater: LayoutInflater, parent: ViewGroup)
         : RecyclerView.ViewHolder(inflater.inflate(R.layout.item_year, parent, false)) {
 
         val yearText: AppCompatTextView?

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import functions.Function1
 import lambdas.Lambda
+import util.TypeOrdinals
 import tr.gov.elbedor.diyanetdergilik.futures.journals.ui.activities.JournalsActivity
 import tr.gov.elbedor.diyanetdergilik.futures.years.ui.activities.YearsActivity
 
@@ -23,10 +24,10 @@ class YearSelectionHandler(
         )
         val bundle = Bundle()
 
-        // Throws NullPointerException if journalType is still null when a year is clicked.
-        bundle.putInt("journal_type", activity.journalType!!.value)
+        // YearsActivity holds type codes 1..3; JournalsActivity reads journal_type as their ordinal 0..2.
+        bundle.putInt("journal_type", TypeOrdinals.ordinalOf(activity.journalType))
         bundle.putInt("journal_year", year)
-        bundle.putSerializable("journal_response", activity.repository)
+        bundle.putSerializable("journal_response", activity.journalsResponse)
         intent.putExtras(bundle)
         activity.startActivity(intent)
     }

@@ -32,8 +32,8 @@ public final class DownloadResultConsumer implements ValueConsumer {
         }
         // The flag is stored in both cases so the list reflects the outcome after
         // notifyDataSetChanged.
-        currentJournal.downloaded = success;
-        JournalsAdapter adapter = currentActivity.adapter;
+        currentJournal.setSelected(success);
+        JournalsAdapter adapter = currentActivity.journalsAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

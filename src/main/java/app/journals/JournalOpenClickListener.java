@@ -25,7 +25,7 @@ public final class JournalOpenClickListener implements android.content.DialogInt
     public final void onClick(DialogInterface di, int index) {
         JournalsActivity currentActivity = this.activity;
         Journal currentJournal = this.journal;
-        JournalsAdapter adapter = currentActivity.adapter;
+        JournalsAdapter adapter = currentActivity.journalsAdapter;
         // Fails at once if the activity's adapter was never created.
         Objects.requireNonNull(adapter);
         int type = currentActivity.journalType;
@@ -36,6 +36,6 @@ public final class JournalOpenClickListener implements android.content.DialogInt
             typeId = null;
         }
         int id = typeId;
-        new JournalsActivity.JournalTask(adapter, currentJournal, id, currentActivity.loadingDialog).execute(new Void[0]);
+        new JournalsActivity.DeleteJournalTask(adapter, currentJournal, id, currentActivity.loadingDialog).execute(new Void[0]);
     }
 }

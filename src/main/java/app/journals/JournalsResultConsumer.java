@@ -76,8 +76,8 @@ public final class JournalsResultConsumer implements ValueConsumer {
                         journal = null;
                     }
                     if (journal != null) {
-                        // Each journal takes the activity's journal type before its year is read.
-                        journal.journalType = activity.journalType;
+                        // Each journal takes the journal's file base as its label before its year is read.
+                        journal.setLabel(activity.journalBaseUrl);
                     }
                     Integer year = journal != null ? journal.getYear() : null;
                     // Each year is listed only once.
@@ -88,7 +88,7 @@ public final class JournalsResultConsumer implements ValueConsumer {
                 // A new adapter replaces the old one every time, with the selection handler
                 // attached before it is set on the RecyclerView.
                 activity.adapter = new YearsAdapter(years);
-                activity.adapter.listener = new YearSelectionHandler(activity);
+                activity.adapter.setOnYearClick(new YearSelectionHandler(activity));
                 ((RecyclerView) activity.findCachedView(R.id.yearsRvList)).setAdapter(activity.adapter);
                 // Dismissed last so the dialog stays up until the list is bound.
                 activity.loadingDialog.dismiss();

@@ -8,7 +8,7 @@ import java.io.InputStream;
 
 import functions.Mapper;
 
-import http.HttpBody;
+import okhttp3.ResponseBody;
 
 import logging.Logger;
 
@@ -33,7 +33,7 @@ public final class PdfDownloadFunction implements Mapper {
 
     @Override
     public final Object apply(Object obj) {
-        HttpBody body = (HttpBody) obj;
+        ResponseBody body = (ResponseBody) obj;
         JournalsActivity currentActivity = this.activity;
         Journal currentJournal = this.journal;
         String name = p2_2.b(currentJournal);

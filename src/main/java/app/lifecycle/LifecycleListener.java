@@ -1,11 +1,11 @@
 package app.lifecycle;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.Lifecycle;
 
 /**
- * Receives each state change as a k_2 value.
+ * Receives each state change as a Lifecycle.Event value.
  */
 public interface LifecycleListener {
-    void onChanged(k_2 state);
+    void onChanged(Lifecycle.Event state);
 
 }

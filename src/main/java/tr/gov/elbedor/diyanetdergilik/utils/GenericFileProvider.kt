@@ -1,6 +1,6 @@
 package tr.gov.elbedor.diyanetdergilik.utils
 
-import v.b_2
+import androidx.core.content.FileProvider as b_2
 
 /**
  * The application's file provider.

@@ -1,19 +1,22 @@
 package tr.gov.elbedor.diyanetdergilik.utils
 
-import a1.e
-import a1.f_2
-import a1.h_2
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory as e
+import com.bumptech.glide.load.engine.cache.LruResourceCache as f_2
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator as h_2
 
 import android.content.Context
+import android.util.Log
 
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.load.resource.gif.GifOptions
+import com.bumptech.glide.request.RequestOptions
 
-import l1.a_2
+import com.bumptech.glide.module.AppGlideModule as a_2
 
-import w0.b_2
+import com.bumptech.glide.load.DecodeFormat as b_2
 
-import z0.i_2
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool as i_2
 
 class GlideUtil : a_2() {
 
@@ -25,22 +28,22 @@ class GlideUtil : a_2() {
 
     private val cacheDirName: String = "images"
 
-    override fun a(context: Context, builder: GlideBuilder) {
-        val calculator: h_2 = h_2(h_2.a_2(context))
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
+        val calculator: h_2 = h_2.Builder(context).build()
 
         // disk cache, then memory caches sized by the calculator
-        builder.h = e(context, cacheDirName, cacheSize)
+        builder.setDiskCache(e(context, cacheDirName, cacheSize))
         // Both memory caches take their limits from the same calculator.
-        builder.e = f_2(calculator.b.toLong())
-        builder.c = i_2(calculator.a.toLong())
+        builder.setMemoryCache(f_2(calculator.memoryCacheSize.toLong()))
+        builder.setBitmapPool(i_2(calculator.bitmapPoolSize.toLong()))
 
         // default request options decoding as ARGB_8888
-        val requestOptions: n1.e = n1.e().r(
+        val requestOptions: RequestOptions = RequestOptions().set(
             Downsampler.DECODE_FORMAT,
             b_2.PREFER_ARGB_8888
-        ).r(i1.h_2.a, b_2.PREFER_ARGB_8888) as n1.e
-        builder.l = com.bumptech.glide.e(requestOptions)
-        builder.k = 5
+        ).set(GifOptions.DECODE_FORMAT, b_2.PREFER_ARGB_8888)
+        builder.setDefaultRequestOptions(requestOptions)
+        builder.setLogLevel(Log.WARN)
 
     }
 }

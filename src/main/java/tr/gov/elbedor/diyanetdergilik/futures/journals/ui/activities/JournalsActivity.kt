@@ -55,23 +55,22 @@ class JournalsActivity : BaseActivity() {
     var journalType = 0
     @JvmField
     var journalYear: Int? = 0
-    private lateinit var loadingDialog: AlertDialog
-    private lateinit var alertDialogBuilder: AlertDialog.Builder
+    lateinit var loadingDialog: AlertDialog
+    lateinit var delDownDialogBuilder: AlertDialog.Builder
     private lateinit var downDialogBuilder: AlertDialog.Builder
     private lateinit var loadingDialogBuilder: AlertDialog.Builder
     @JvmField
     var journalResponse: JournalsResponse? = null
-    private lateinit var journalsAdapter: JournalsAdapter
+    lateinit var journalsAdapter: JournalsAdapter
     @JvmField
     var filePath: String? = null
     private val disposables = CompositeDisposable()
     private val journalService: JournalService by lazy { ServiceFactory.create(JournalService::class.java) }
     private val journals = ArrayList<Journal>()
-    private val viewCache = LinkedHashMap<Int, View>()
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_journals)
-        alertDialogBuilder = AlertDialog.Builder(this, R.style.AlertDialogStyle)
+        delDownDialogBuilder = AlertDialog.Builder(this, R.style.AlertDialogStyle)
         downDialogBuilder = AlertDialog.Builder(this, R.style.AlertDialogStyle)
         // The extra holds 0..2; stored type codes are 1..3, NO_TYPE for anything else
         journalType = when (intent.getIntExtra("journal_type", 0)) {
@@ -114,21 +113,6 @@ class JournalsActivity : BaseActivity() {
         when (view.id) {
             R.id.journalsRlytBackBtn -> finish()
         }
-    }
-
-    /**
-     * Only non-null lookups are cached, so an id that is missing from the layout is looked up
-     * again on every call.
-     */
-    fun findCachedView(id: Int): View? {
-        var view = viewCache[id]
-        if (view == null) {
-            view = findViewById<View>(id)
-            if (view != null) {
-                viewCache[id] = view
-            }
-        }
-        return view
     }
 
     fun downloadJournal(journal: Journal) {
@@ -232,9 +216,9 @@ class JournalsActivity : BaseActivity() {
             // A failed delete means the file is still there, so the item stays selected.
             val fileExists = !success
             // Only the first item with a matching journalId is updated.
-            for (j in 0 until adapter.journals.size) {
-                if (adapter.journals[j].journalId == journal.journalId) {
-                    adapter.journals[j].selected = fileExists
+            for (j in 0 until adapter.journalsList.size) {
+                if (adapter.journalsList[j].journalId == journal.journalId) {
+                    adapter.journalsList[j].selected = fileExists
                     adapter.notifyDataSetChanged()
                     break
                 }

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import a.b_2
+import images.ImageLoader
 
-import b.f_2
+import base.BaseActivity as f_2
 
 import kotlinx.android.synthetic.main.activity_main.*
 
@@ -20,9 +20,9 @@ class MainActivity : f_2() {
         setContentView(R.layout.activity_main)
 
         // load the journal logos into their image views
-        b_2.z(this).t(R.drawable.elbedor_aylik).C(mainImgElbedorDergi)
-        b_2.z(this).t(R.drawable.aile).C(mainImgFamilyJournal)
-        b_2.z(this).t(R.drawable.ilmi_dergi).C(mainImgIlmi)
+        ImageLoader.with(this).load(R.drawable.elbedor_aylik).into(mainImgElbedorDergi)
+        ImageLoader.with(this).load(R.drawable.aile).into(mainImgFamilyJournal)
+        ImageLoader.with(this).load(R.drawable.ilmi_dergi).into(mainImgIlmi)
 
     }
 

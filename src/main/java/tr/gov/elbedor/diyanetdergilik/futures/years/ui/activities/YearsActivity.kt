@@ -4,13 +4,15 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import a.b_2
+import images.ImageLoader
 
 import androidx.appcompat.app.AlertDialog
 
 import api.ApiService
 
-import b.f_2
+import base.BaseActivity as f_2
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -23,11 +25,12 @@ import kotlinx.android.synthetic.main.activity_years.*
 import response.JournalsResponse
 import retrofit.ServiceFactory
 
-import s5.c_2
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as c_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import tr.gov.elbedor.diyanetdergilik.R
 
-import u5.g_2
+import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn as g_2
 
 import yearadapter.YearsAdapter
 import yearpicker.JournalsErrorConsumer
@@ -35,10 +38,10 @@ import yearpicker.JournalsErrorConsumer
 private const val DEFAULT_JOURNAL_TYPE: Int = 0
 
 class YearsActivity : f_2() {
-    private var journalType: Int = DEFAULT_JOURNAL_TYPE
+    var journalType: Int = DEFAULT_JOURNAL_TYPE
     private lateinit var loadingBuilder: AlertDialog.Builder
-    private lateinit var loadingDialog: AlertDialog
-    private lateinit var repository: JournalsResponse
+    lateinit var loadingDialog: AlertDialog
+    lateinit var journalsResponse: JournalsResponse
 
     val disposables: CompositeDisposable = CompositeDisposable()
 
@@ -50,11 +53,13 @@ class YearsActivity : f_2() {
         get() = apiServiceLazy.value
 
 
-    private lateinit var presenter: YearsAdapter
+    lateinit var adapter: YearsAdapter
+    @JvmField
     val years: ArrayList<Int> = ArrayList<Int>()
 
     private var journalJsonPath: String? = null
-    private var journalBaseUrl: String? = null
+    @JvmField
+    var journalBaseUrl: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,55 +86,57 @@ class YearsActivity : f_2() {
         // show loading dialog
         loadingBuilder = AlertDialog.Builder(this, R.style.AlertDialogStyle)
         // dialog params: not cancelable, loading layout as its view
-        loadingBuilder.a.k = false
-        loadingBuilder.a.o = R.layout.layout_loading_dialog
+        loadingBuilder.setCancelable(false)
+        loadingBuilder.setView(R.layout.layout_loading_dialog)
         // The dialog is shown before the request is made, so it covers the whole network wait.
-        loadingDialog = loadingBuilder.a()
+        loadingDialog = loadingBuilder.create()
         loadingDialog.show()
 
         // set variables according to our journal
+        // the file host is the journals.files setting
+        val filesBaseUrl = System.getProperty("journals.files", "https://mobile-files.example/journals/")
         when (if (journalType != DEFAULT_JOURNAL_TYPE) JournalIndexMap.indices[journalType - 1] else -1) {
             1 -> {
                 journalJsonPath = "aylikdergijson.php"
-                journalBaseUrl = "https://mobile-files.example/journals/Aylik/"
+                journalBaseUrl = filesBaseUrl + "Aylik/"
 
                 //set journal logo
-                b_2.z(this).t(R.drawable.elbedor_aylik).C(yearsImgLogo)
+                ImageLoader.with(this).load(R.drawable.elbedor_aylik).into(yearsImgLogo)
             }
             2 -> {
                 journalJsonPath = "ailedergijson.php"
-                journalBaseUrl = "https://mobile-files.example/journals/18/"
+                journalBaseUrl = filesBaseUrl + "18/"
 
                 //set journal logo
-                b_2.z(this).t(R.drawable.aile).C(yearsImgLogo)
+                ImageLoader.with(this).load(R.drawable.aile).into(yearsImgLogo)
             }
             3 -> {
                 journalJsonPath = "ilmidergijson.php"
-                journalBaseUrl = "https://mobile-files.example/journals/Ilmi/"
+                journalBaseUrl = filesBaseUrl + "Ilmi/"
 
                 //set journal logo
-                b_2.z(this).t(R.drawable.ilmi_dergi).C(yearsImgLogo)
+                ImageLoader.with(this).load(R.drawable.ilmi_dergi).into(yearsImgLogo)
             }
         }
 
         // make a network call for data fetch
         val journalsRequest = apiService.getJournals(journalJsonPath!!)
-        val subscribeScheduler = z5.a_2.b
+        val subscribeScheduler = Schedulers.io()
         Objects.requireNonNull(subscribeScheduler, "scheduler is null")
         // The request runs on a background scheduler. Its results come back on the main scheduler,
         // so the consumers can touch views.
         val subscribedRequest = g_2(journalsRequest, subscribeScheduler)
-        val mainScheduler = l5.b_2.a ?: throw NullPointerException("scheduler == null")
-        val observedRequest = subscribedRequest.a(mainScheduler)
+        val mainScheduler = AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
+        val observedRequest = subscribedRequest.observeOn(mainScheduler)
         // Results go to JournalsResultConsumer and errors to JournalsErrorConsumer.
         val observer = c_2(
             JournalsResultConsumer(this, 1),
             JournalsErrorConsumer(this)
         )
-        observedRequest.b(observer)
+        observedRequest.subscribe(observer)
 
         // Keeping the observer in disposables lets it be cancelled along with the others.
-        disposables.c(observer)
+        disposables.add(observer)
     }
 
     // maps a journal type (1..3, 0 meaning none) to its branch above

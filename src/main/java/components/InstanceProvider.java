@@ -1,0 +1,5 @@
+package components;
+
+public interface InstanceProvider {
+    Object create(Container container);
+}

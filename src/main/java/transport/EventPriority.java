@@ -1,0 +1,7 @@
+package transport;
+
+public enum EventPriority {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}
