@@ -110,7 +110,7 @@ class AppJobsTest {
     private fun loadedYears(): YearsActivity {
         routes["/mobile/dergiler/ailedergijson.php"] = MockResponse().setBody(journalsJson)
         val intent = Intent(app, YearsActivity::class.java).putExtra("journal_type", 1)
-        return Robolectric.buildActivity(YearsActivity::class.java, intent).setup().get().also { settle() }
+        return Robolectric.buildActivity(YearsActivity::class.java, intent).setup().get().also { settle { !it.loadingDialog.isShowing } }
     }
 
     /** The Aile journals screen for 2020, with the issues of [onDisk] (by id) already downloaded. */
@@ -154,7 +154,7 @@ class AppJobsTest {
     fun failedYearsRequestDismissesDialogAndShowsMessage() {
         val intent = Intent(app, YearsActivity::class.java).putExtra("journal_type", 2)
         val years = Robolectric.buildActivity(YearsActivity::class.java, intent).setup().get()
-        settle()
+        settle { !years.loadingDialog.isShowing }
         assertEquals(listOf("/mobile/dergiler/ilmidergijson.php"), requested)
         assertFalse(years.loadingDialog.isShowing)
         assertEquals(app.getString(R.string.error_message), ShadowToast.getTextOfLatestToast())
@@ -191,7 +191,7 @@ class AppJobsTest {
         routes["/journals/18//2020/02-Aile.pdf"] = MockResponse().setBody(Buffer().write(pdf))
         val journals = journals()
         journals.row(1).findViewById<View>(R.id.itemJournalLlytDeleteDownloadBtn).performClick()
-        settle()
+        settle { !journals.loadingDialog.isShowing }
         assertArrayEquals(pdf, issueFile("Aile 02.2020").readBytes())
         assertEquals(app.getString(R.string.journal_delete), journals.status(1))
         assertFalse(journals.loadingDialog.isShowing)
@@ -202,7 +202,7 @@ class AppJobsTest {
     fun failedDownloadDismissesDialogAndShowsMessage() {
         val journals = journals()
         journals.row(0).findViewById<View>(R.id.itemJournalLlytDeleteDownloadBtn).performClick()
-        settle()
+        settle { !journals.loadingDialog.isShowing }
         assertFalse(issueFile("Aile 03.2020").exists())
         assertFalse(journals.loadingDialog.isShowing)
         assertEquals(app.getString(R.string.error_message), ShadowToast.getTextOfLatestToast())
@@ -239,7 +239,7 @@ class AppJobsTest {
         journals.row(0).performClick()
         assertEquals(null, shadowOf(journals).nextStartedActivity)
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle()
+        settle { issueFile("Aile 03.2020").exists() }
         assertTrue(issueFile("Aile 03.2020").exists())
     }
 
