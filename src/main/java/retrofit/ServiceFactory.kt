@@ -4,12 +4,8 @@ import android.os.Build
 import android.os.StrictMode
 import com.google.gson.GsonBuilder
 import java.util.ArrayDeque
-import java.util.ArrayList
-import java.util.Arrays
 import java.util.Collections
 import java.util.concurrent.TimeUnit
-import java.lang.reflect.Modifier
-import java.lang.reflect.Proxy
 import okhttp3.CipherSuite
 import okhttp3.ConnectionSpec
 import okhttp3.HttpUrl

@@ -210,6 +210,18 @@ class AppJobsTest {
     }
 
     @Test
+    fun failedCopyShowsTheSpaceMessageAndOpensNothing() {
+        routes["/journals/18//2020/03-Aile.pdf"] = MockResponse().setBody(Buffer().write(pdf))
+        val journals = journals()
+        File(app.filesDir, "PDFs").writeText("a file where the folder should be")
+        journals.row(0).findViewById<View>(R.id.itemJournalLlytDeleteDownloadBtn).performClick()
+        settle { !journals.loadingDialog.isShowing }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("\u0130ndirmeyi yapabilmek"))
+        assertEquals(null, shadowOf(journals).nextStartedActivity)
+        assertEquals(app.getString(R.string.journal_download), journals.status(0))
+    }
+
+    @Test
     fun openSendsViewIntentWithContentUriAndLogsIt() {
         val journals = journals(4)
         journals.row(0).performClick()
