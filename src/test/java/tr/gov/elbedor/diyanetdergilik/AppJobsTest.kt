@@ -82,9 +82,11 @@ class AppJobsTest {
     /** Runs the main looper until [done] holds, letting background work (AsyncTask, Glide) finish. */
     private fun settle(done: () -> Boolean = { true }) {
         val end = System.currentTimeMillis() + 5000
-        do {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-        } while (!done() && System.currentTimeMillis() < end && Thread.sleep(20) == Unit)
+        }
     }
 
     private fun Activity.list() = findViewById<RecyclerView>(
