@@ -62,7 +62,7 @@ public final class JournalsResultConsumer implements ValueConsumer {
                 } else {
                     count = null;
                 }
-                int size = count;
+                int size = count != null ? count : 0;
                 // Years are appended to the activity's existing list, so earlier years stay; order
                 // follows first appearance.
                 ArrayList<Integer> years = activity.years;

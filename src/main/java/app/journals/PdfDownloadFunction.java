@@ -74,14 +74,15 @@ public final class PdfDownloadFunction implements Mapper {
                 output.close();
                 saved = true;
             } catch (Exception e) {
-                // An Exception while copying closes whatever was opened and leaves saved false;
-                // other Throwables are rethrown after closing.
+                // An Exception while copying closes whatever was opened, deletes the part written
+                // and leaves saved false; other Throwables are rethrown after closing.
                 if (input != null) {
                     input.close();
                 }
                 if (output != null) {
                     output.close();
                 }
+                file.delete();
             } catch (Throwable t) {
                 if (input != null) {
                     input.close();

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import response.JournalsResponse
@@ -47,6 +48,7 @@ import tr.gov.elbedor.diyanetdergilik.futures.main.ui.activities.MainActivity
 import tr.gov.elbedor.diyanetdergilik.futures.years.ui.activities.YearsActivity
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
 
 /** Jobs 2-9: the screens as the manifest and the code join them, against a MockWebServer. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +58,7 @@ class AppJobsTest {
     private val requested = CopyOnWriteArrayList<String>()
     private val app get() = RuntimeEnvironment.getApplication()
     private val pdf = "%PDF-1.4 issue".toByteArray()
+    private lateinit var journalsScreen: ActivityController<JournalsActivity>
 
     @Before
     fun start() {
@@ -87,6 +90,12 @@ class AppJobsTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         }
+    }
+
+    /** Waits for background threads alone, without running the main looper. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) Thread.sleep(20)
     }
 
     private fun Activity.list() = findViewById<RecyclerView>(
@@ -124,7 +133,8 @@ class AppJobsTest {
         }
         val intent = Intent(app, JournalsActivity::class.java).putExtra("journal_type", 1)
             .putExtra("journal_year", 2020).putExtra("journal_response", response)
-        return Robolectric.buildActivity(JournalsActivity::class.java, intent).setup().get()
+        journalsScreen = Robolectric.buildActivity(JournalsActivity::class.java, intent).setup()
+        return journalsScreen.get()
     }
 
     private fun issueFile(name: String) = File(app.filesDir, "PDFs/1 - $name.pdf")
@@ -163,6 +173,15 @@ class AppJobsTest {
     }
 
     @Test
+    fun yearsWithoutAJournalListShowsNoYears() {
+        routes["/mobile/dergiler/aylikdergijson.php"] = MockResponse().setBody("{}")
+        val years = Robolectric.buildActivity(YearsActivity::class.java).setup().get()
+        settle { !years.loadingDialog.isShowing }
+        assertFalse(years.loadingDialog.isShowing)
+        assertEquals(0, years.list().adapter!!.itemCount)
+    }
+
+    @Test
     fun yearTappedOpensJournalsWithTypeYearAndLabelledResponse() {
         val years = loadedYears()
         years.row(1).performClick()
@@ -191,13 +210,32 @@ class AppJobsTest {
     @Test
     fun downloadWritesTheFileMarksItAndOpensIt() {
         routes["/journals/18//2020/02-Aile.pdf"] = MockResponse().setBody(Buffer().write(pdf))
+        RxJavaPlugins.setIoSchedulerHandler { it }
         val journals = journals()
         journals.row(1).findViewById<View>(R.id.itemJournalLlytDeleteDownloadBtn).performClick()
+        // the file is written off the main thread, before the main looper runs again
+        waitFor { issueFile("Aile 02.2020").exists() }
+        assertTrue(issueFile("Aile 02.2020").exists())
         settle { !journals.loadingDialog.isShowing }
         assertArrayEquals(pdf, issueFile("Aile 02.2020").readBytes())
         assertEquals(app.getString(R.string.journal_delete), journals.status(1))
         assertFalse(journals.loadingDialog.isShowing)
         assertEquals(Intent.ACTION_VIEW, shadowOf(journals).nextStartedActivity.action)
+    }
+
+    @Test
+    fun leavingDuringADownloadCancelsItAndKeepsNoPart() {
+        routes["/journals/18//2020/03-Aile.pdf"] = MockResponse().setBody(Buffer().write(pdf)).throttleBody(4, 1, TimeUnit.SECONDS)
+        RxJavaPlugins.setIoSchedulerHandler { it }
+        val journals = journals()
+        journals.row(0).findViewById<View>(R.id.itemJournalLlytDeleteDownloadBtn).performClick()
+        waitFor { issueFile("Aile 03.2020").exists() }
+        journalsScreen.pause().stop().destroy()
+        waitFor { !issueFile("Aile 03.2020").exists() }
+        settle()
+        assertFalse(issueFile("Aile 03.2020").exists())
+        assertEquals(null, shadowOf(journals).nextStartedActivity)
+        assertEquals(app.getString(R.string.journal_download), journals.status(0))
     }
 
     @Test

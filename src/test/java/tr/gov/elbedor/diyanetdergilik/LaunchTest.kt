@@ -43,5 +43,13 @@ class LaunchTest {
         time.advanceTimeBy(100, TimeUnit.MILLISECONDS)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ComponentName(app, MainActivity::class.java), shadowOf(splash).nextStartedActivity.component)
+
+        // a splash left before its three seconds opens nothing
+        val left = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        time.advanceTimeBy(2, TimeUnit.SECONDS)
+        left.pause().stop().destroy()
+        time.advanceTimeBy(1, TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(left.get()).nextStartedActivity)
     }
 }

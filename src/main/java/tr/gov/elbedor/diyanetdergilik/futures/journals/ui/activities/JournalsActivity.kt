@@ -109,6 +109,11 @@ class JournalsActivity : BaseActivity() {
         (findCachedView(R.id.journalsRvList) as RecyclerView).setAdapter(journalsAdapter)
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     fun onJournalsClick(view: View) {
         when (view.id) {
             R.id.journalsRlytBackBtn -> finish()
@@ -121,12 +126,12 @@ class JournalsActivity : BaseActivity() {
         // give "L/7/p.pdf".
         val url = journal.label + File.separator + journal.year + File.separator + journal.path
         Logger.tree.debug("Download URL: %s", url)
-        // observeOn comes before map, so PdfDownloadFunction and both consumers run on the main
-        // thread. Only the request itself runs on io.
+        // map comes before observeOn, so PdfDownloadFunction reads the body and writes the file on
+        // io; only the two consumers run on the main thread.
         val disposable = journalService.downloadFile(url)
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .map(PdfDownloadFunction(this, journal))
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 DownloadResultConsumer(this, journal),
                 JournalsResultConsumer(this, 0)

@@ -20,6 +20,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn as g_2
 import io.reactivex.rxjava3.internal.operators.single.SingleTimer as h_2
 
 class SplashActivity : f_2() {
+    private val timerObserver = ConsumerSingleObserver<Unit>(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,6 +48,11 @@ class SplashActivity : f_2() {
                     MainActivity::class.java
                 )
             )
-        }.subscribe(ConsumerSingleObserver(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING))
+        }.subscribe(timerObserver)
+    }
+
+    override fun onDestroy() {
+        timerObserver.dispose()
+        super.onDestroy()
     }
 }

@@ -153,6 +153,11 @@ class YearsActivity : f_2() {
         }
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     fun onYearsClick(view: View) {
         when (view.id) {
             R.id.yearsRlytBackBtn ->
