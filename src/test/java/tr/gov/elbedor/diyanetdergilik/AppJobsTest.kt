@@ -83,16 +83,12 @@ class AppJobsTest {
     }
 
     /** Runs the main looper until [done] holds, letting background work (AsyncTask, Glide) finish. */
-    private fun settle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 5000
+    private fun settle(done: () -> Boolean = { true }) = waitFor {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-        }
+        done()
     }
 
-    /** Waits for background threads alone, without running the main looper. */
+    /** Checks [done] until it holds or five seconds pass; runs no looper itself. */
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
         while (!done() && System.currentTimeMillis() < end) Thread.sleep(20)
