@@ -1,42 +1,42 @@
 package model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class Journal : Serializable {
 
-    @b_2("dergiid")
+    @SerializedName("dergiid")
     var journalId:Int = 0
     /**
      * Private setters leave these values read-only outside this class.
      */
     private set
 
-    @b_2("ay")
+    @SerializedName("ay")
     var month:Int = 0
         private set
 
-    @b_2("yil")
+    @SerializedName("yil")
     var year:Int = 0
         private set
 
-    @b_2("aciklama")
+    @SerializedName("aciklama")
     var description:String? = null
         private set
 
-    @b_2("dergiadi")
+    @SerializedName("dergiadi")
     var title:String? = null
         private set
 
-    @b_2("dergikapakfoto")
+    @SerializedName("dergikapakfoto")
     var coverUrl:String? = null
         private set
 
-    @b_2("dergiyolu")
+    @SerializedName("dergiyolu")
     var path:String? = null
         private set
 
-    @b_2("dergiboyutu")
+    @SerializedName("dergiboyutu")
     var size:String? = null
         private set
 

@@ -1,6 +1,6 @@
 package response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.ArrayList
 import model.Journal
@@ -10,7 +10,7 @@ class JournalsResponse : Serializable {
  /**
   * Stays null until set inside this class; outside code can only read it.
   */
- @b_2("dergiler")
+ @SerializedName("dergiler")
  var journals: ArrayList<Journal>? = null
   private set
 }

@@ -11,7 +11,7 @@ import okhttp3.ConnectionSpec
 import okhttp3.HttpUrl
 import okhttp3.TlsVersion
 import okhttp3.logging.HttpLoggingInterceptor
-import okhttp3.OkHttpClient as w_2
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -23,14 +23,14 @@ object ServiceFactory {
      * new client.
      */
     val interceptor : HttpLoggingInterceptor = HttpLoggingInterceptor()
-    val httpClient : w_2 = w_2()
+    val httpClient : OkHttpClient = OkHttpClient()
 
     fun <T> create(service: Class<T>): T{
         interceptor.setLevel(HttpLoggingInterceptor.Level.NONE)
         // Allows all operations on the calling thread, so StrictMode does not flag work done here.
         StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().permitAll().build())
 
-        val client: w_2
+        val client: OkHttpClient
         // Only below Lollipop is the client limited to TLS 1.2, 1.1 and 1.0 with the listed cipher suite
         // entries.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {

@@ -1,8 +1,8 @@
 package tr.gov.elbedor.diyanetdergilik.utils
 
-import androidx.core.content.FileProvider as b_2
+import androidx.core.content.FileProvider
 
 /**
  * The application's file provider.
  */
-class GenericFileProvider : b_2()
+class GenericFileProvider : FileProvider()

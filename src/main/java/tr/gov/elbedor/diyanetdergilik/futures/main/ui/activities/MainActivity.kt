@@ -6,14 +6,14 @@ import android.view.View
 
 import images.ImageLoader
 
-import base.BaseActivity as f_2
+import base.BaseActivity
 
 import kotlinx.android.synthetic.main.activity_main.*
 
 import tr.gov.elbedor.diyanetdergilik.R
 import tr.gov.elbedor.diyanetdergilik.futures.years.ui.activities.YearsActivity
 
-class MainActivity : f_2() {
+class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,7 +3,7 @@ package tr.gov.elbedor.diyanetdergilik.futures.splash.ui.activities
 import android.content.Intent
 import android.os.Bundle
 
-import base.BaseActivity as f_2
+import base.BaseActivity
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -15,11 +15,11 @@ import java.util.concurrent.TimeUnit
 
 import tr.gov.elbedor.diyanetdergilik.futures.main.ui.activities.MainActivity
 
-import io.reactivex.rxjava3.internal.operators.single.SingleMap as c_2
-import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn as g_2
-import io.reactivex.rxjava3.internal.operators.single.SingleTimer as h_2
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn
+import io.reactivex.rxjava3.internal.operators.single.SingleTimer
 
-class SplashActivity : f_2() {
+class SplashActivity : BaseActivity() {
     private val timerObserver = ConsumerSingleObserver<Unit>(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,16 +32,16 @@ class SplashActivity : f_2() {
         Objects.requireNonNull(timerScheduler, "scheduler is null")
         // Math.max keeps the delay from going negative. With the constant used here it is always 3
         // seconds.
-        val timer = h_2(Math.max(3L, 0L), unit, timerScheduler)
+        val timer = SingleTimer(Math.max(3L, 0L), unit, timerScheduler)
         val subscribeScheduler = Schedulers.io()
         Objects.requireNonNull(subscribeScheduler, "scheduler is null")
-        val subscribedTimer = g_2(timer, subscribeScheduler)
+        val subscribedTimer = SingleSubscribeOn(timer, subscribeScheduler)
         // startActivity is called from the callback, so results are observed on the main
         // scheduler. A null scheduler fails here, before any subscription.
         val mainScheduler = AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
         val observedTimer = subscribedTimer.observeOn(mainScheduler)
         // The tick value is ignored; only its arrival matters.
-        c_2(observedTimer) { aLong: Long? ->
+        SingleMap(observedTimer) { aLong: Long? ->
             startActivity(
                 Intent(
                     this@SplashActivity,

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 
 import api.ApiService
 
-import base.BaseActivity as f_2
+import base.BaseActivity
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -25,19 +25,19 @@ import kotlinx.android.synthetic.main.activity_years.*
 import response.JournalsResponse
 import retrofit.ServiceFactory
 
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as c_2
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import tr.gov.elbedor.diyanetdergilik.R
 
-import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn as g_2
+import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn
 
 import yearadapter.YearsAdapter
 import yearpicker.JournalsErrorConsumer
 
 private const val DEFAULT_JOURNAL_TYPE: Int = 0
 
-class YearsActivity : f_2() {
+class YearsActivity : BaseActivity() {
     var journalType: Int = DEFAULT_JOURNAL_TYPE
     private lateinit var loadingBuilder: AlertDialog.Builder
     lateinit var loadingDialog: AlertDialog
@@ -125,11 +125,11 @@ class YearsActivity : f_2() {
         Objects.requireNonNull(subscribeScheduler, "scheduler is null")
         // The request runs on a background scheduler. Its results come back on the main scheduler,
         // so the consumers can touch views.
-        val subscribedRequest = g_2(journalsRequest, subscribeScheduler)
+        val subscribedRequest = SingleSubscribeOn(journalsRequest, subscribeScheduler)
         val mainScheduler = AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
         val observedRequest = subscribedRequest.observeOn(mainScheduler)
         // Results go to JournalsResultConsumer and errors to JournalsErrorConsumer.
-        val observer = c_2(
+        val observer = ConsumerSingleObserver(
             JournalsResultConsumer(this, 1),
             JournalsErrorConsumer(this)
         )
