@@ -1,10 +1,10 @@
 package app.journals
 
 import android.view.View
-import com.google.android.gms.internal.measurement.p2_2
 import model.Journal
 import tr.gov.elbedor.diyanetdergilik.R
 import tr.gov.elbedor.diyanetdergilik.futures.journals.ui.activities.JournalsActivity
+import tr.gov.elbedor.diyanetdergilik.utils.JournalFiles
 
 /**
  * Serves both the card and its delete/download button, branching on the clicked view's id; clicks
@@ -27,7 +27,7 @@ class JournalItemClickListener(val activity: JournalsActivity) : (Journal, View)
                             String.format(
                                 "%s\n%s %s",
                                 activity.resources.getString(R.string.dialog_message_delete),
-                                p2_2.b(journal),
+                                JournalFiles.displayName(journal),
                                 resources.getString(R.string.dialog_message_cont)
                             )
                         )

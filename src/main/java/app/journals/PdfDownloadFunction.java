@@ -1,7 +1,5 @@
 package app.journals;
 
-import com.google.android.gms.internal.measurement.p2_2;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -15,6 +13,7 @@ import logging.Logger;
 import model.Journal;
 
 import tr.gov.elbedor.diyanetdergilik.futures.journals.ui.activities.JournalsActivity;
+import tr.gov.elbedor.diyanetdergilik.utils.JournalFiles;
 
 import types.JournalTypes;
 
@@ -36,7 +35,7 @@ public final class PdfDownloadFunction implements Mapper {
         ResponseBody body = (ResponseBody) obj;
         JournalsActivity currentActivity = this.activity;
         Journal currentJournal = this.journal;
-        String name = p2_2.b(currentJournal);
+        String name = JournalFiles.displayName(currentJournal);
         boolean saved = false;
         try {
             File directory = new File(currentActivity.getFilesDir().getAbsolutePath(), "PDFs");

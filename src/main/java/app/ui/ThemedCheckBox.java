@@ -8,8 +8,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.google.android.gms.internal.measurement.p2_2;
-
 import common.Utils;
 
 import compat.ButtonTints;
@@ -33,6 +31,10 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
             {-android.R.attr.state_enabled, android.R.attr.state_checked},
             {-android.R.attr.state_enabled, -android.R.attr.state_checked}
     };
+    /**
+     * The attributes read here: index 0 buttonTint, index 1 useMaterialThemeColors.
+     */
+    private static final int[] CHECKBOX_ATTRS = {R.attr.buttonTint, R.attr.useMaterialThemeColors};
     public ColorStateList materialTintList;
     public boolean useMaterialThemeColors;
 
@@ -41,7 +43,7 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
         // in.
         super(ThemeWrapper.wrap(context, attrs, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox), attrs, R.attr.checkboxStyle);
         Context themedContext = this.getContext();
-        TypedArray attributes = StyledAttributes.obtain(themedContext, attrs, p2_2.y, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
+        TypedArray attributes = StyledAttributes.obtain(themedContext, attrs, CHECKBOX_ATTRS, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
         // Index 0 is an optional tint list and index 1 the material-colors flag; the array is
         // recycled after both reads.
         if (attributes.hasValue(0)) {

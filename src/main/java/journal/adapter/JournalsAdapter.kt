@@ -9,11 +9,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.measurement.p2_2
 import com.google.android.material.card.MaterialCardView
 import imaging.GlideRequests
 import model.Journal
 import tr.gov.elbedor.diyanetdergilik.R
+import tr.gov.elbedor.diyanetdergilik.utils.JournalFiles
 import java.util.Locale
 
 /**
@@ -51,7 +51,7 @@ class JournalsAdapter(
         }
 
         holder.titleView?.apply {
-            text = p2_2.b(journal)
+            text = JournalFiles.displayName(journal)
         }
 
         holder.sizeView?.apply {

@@ -17,7 +17,6 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.resource.bitmap.Downsampler
 import com.bumptech.glide.load.resource.gif.GifOptions
-import com.google.android.gms.internal.measurement.p2_2
 import com.google.gson.Gson
 import imaging.GlideRequests
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -46,6 +45,7 @@ import response.JournalsResponse
 import tr.gov.elbedor.diyanetdergilik.futures.journals.ui.activities.JournalsActivity
 import tr.gov.elbedor.diyanetdergilik.futures.main.ui.activities.MainActivity
 import tr.gov.elbedor.diyanetdergilik.futures.years.ui.activities.YearsActivity
+import tr.gov.elbedor.diyanetdergilik.utils.JournalFiles
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
@@ -125,7 +125,7 @@ class AppJobsTest {
         val response = Gson().fromJson(journalsJson, JournalsResponse::class.java)
         response.journals!!.forEach { it.label = server.url("/journals/18/").toString() }
         for (journal in response.journals!!.filter { it.journalId in onDisk }) {
-            File(p2_2.a(app, journal, 1)).apply { parentFile!!.mkdirs() }.writeBytes(pdf)
+            File(JournalFiles.filePath(app, journal, 1)).apply { parentFile!!.mkdirs() }.writeBytes(pdf)
         }
         val intent = Intent(app, JournalsActivity::class.java).putExtra("journal_type", 1)
             .putExtra("journal_year", 2020).putExtra("journal_response", response)

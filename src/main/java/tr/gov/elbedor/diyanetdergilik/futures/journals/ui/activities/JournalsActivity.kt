@@ -19,7 +19,6 @@ import api.JournalService
 import base.BaseActivity
 
 import com.artifex.mupdf.viewer.DocumentActivity
-import com.google.android.gms.internal.measurement.p2_2
 
 import images.ImageLoader
 
@@ -44,6 +43,7 @@ import response.JournalsResponse
 
 import tr.gov.elbedor.diyanetdergilik.DDApp
 import tr.gov.elbedor.diyanetdergilik.R
+import tr.gov.elbedor.diyanetdergilik.utils.JournalFiles
 
 import util.TypeOrdinals
 
@@ -98,7 +98,7 @@ class JournalsActivity : BaseActivity() {
             if (journal.year == journalYear) {
                 val typeOrdinal = if (journalType != NO_TYPE) TypeOrdinals.ordinalOf(journalType) else null
                 // The !! throws when journalType is NO_TYPE, so only extras 0..2 reach this line.
-                filePath = p2_2.a(applicationContext, journal, typeOrdinal!!)
+                filePath = JournalFiles.filePath(applicationContext, journal, typeOrdinal!!)
                 // selected records whether the journal's file is already on disk.
                 journal.selected = File(filePath!!).exists()
                 journals.add(journal)
@@ -141,7 +141,7 @@ class JournalsActivity : BaseActivity() {
 
     fun openJournal(journal: Journal) {
         val typeOrdinal = if (journalType != NO_TYPE) TypeOrdinals.ordinalOf(journalType) else null
-        val filePath = p2_2.a(this, journal, typeOrdinal!!)
+        val filePath = JournalFiles.filePath(this, journal, typeOrdinal!!)
         val pdfFile = File(filePath!!)
         if (pdfFile.exists()) {
             // The authority must match a FileProvider declared under the app's package name.
@@ -178,7 +178,7 @@ class JournalsActivity : BaseActivity() {
         } else {
             // No local file yet, so the user is offered a download.
             downDialogBuilder.setTitle(R.string.dialog_title_no_file)
-            downDialogBuilder.setMessage(String.format("%s\n%s", p2_2.b(journal), resources.getString(R.string.dialog_message_download)))
+            downDialogBuilder.setMessage(String.format("%s\n%s", JournalFiles.displayName(journal), resources.getString(R.string.dialog_message_download)))
             downDialogBuilder.setPositiveButton(R.string.dialog_DOWNLOAD, JournalDownloadClickListener(this, journal))
             downDialogBuilder.setNegativeButton(R.string.dialog_NEGATIVE, EmptyClickListener())
             downDialogBuilder.create().show()
@@ -211,7 +211,7 @@ class JournalsActivity : BaseActivity() {
         override fun doInBackground(vararg params: Void?): Boolean {
             // journalType is passed straight through here, where the other calls pass
             // TypeOrdinals.ordinalOf(journalType).
-            val file = File(p2_2.a(DDApp.instance as DDApp, journal, journalType)!!)
+            val file = File(JournalFiles.filePath(DDApp.instance as DDApp, journal, journalType)!!)
             return file.delete()
         }
 
