@@ -31,7 +31,7 @@ class JournalItemClickListener(val activity: JournalsActivity) : (Journal, View)
                                 resources.getString(R.string.dialog_message_cont)
                             )
                         )
-                        delDownDialogBuilder.setPositiveButton(R.string.dialog_DELETE, JournalOpenClickListener(activity, journal))
+                        delDownDialogBuilder.setPositiveButton(R.string.dialog_DELETE, JournalDeleteClickListener(activity, journal))
                         // Cancel only dismisses the dialog.
                         delDownDialogBuilder.setNegativeButton(R.string.dialog_NEGATIVE, NoOpClickListener(0))
                         delDownDialogBuilder.create().show()

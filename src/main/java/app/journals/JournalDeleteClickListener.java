@@ -12,11 +12,11 @@ import tr.gov.elbedor.diyanetdergilik.futures.journals.ui.activities.JournalsAct
 
 import types.JournalTypes;
 
-public final class JournalOpenClickListener implements android.content.DialogInterface.OnClickListener {
+public final class JournalDeleteClickListener implements android.content.DialogInterface.OnClickListener {
     public final JournalsActivity activity;
     public final Journal journal;
 
-    public JournalOpenClickListener(JournalsActivity activity, Journal journal) {
+    public JournalDeleteClickListener(JournalsActivity activity, Journal journal) {
         this.activity = activity;
         this.journal = journal;
     }
