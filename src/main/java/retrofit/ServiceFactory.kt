@@ -80,16 +80,13 @@ object ServiceFactory {
             throw IllegalArgumentException("baseUrl must end in /: $url")
         }
 
-        /* Retrofit builder part start */
         val factory = Retrofit.Builder()
             .client(client)
             .baseUrl(url)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build()
-        /* Retrofit builder part end */
 
-        /* Retrofit validate service interface part start */
         if (!service.isInterface) {
             throw IllegalArgumentException("API declarations must be interfaces.")
         }
@@ -109,7 +106,6 @@ object ServiceFactory {
             }
             Collections.addAll(check, *candidate.interfaces)
         }
-        /* Retrofit validate service interface part end */
 
         return factory.create(service)
     }
