@@ -22,22 +22,20 @@ public final class DownloadResultConsumer implements ValueConsumer {
     @Override
     public final void accept(Object obj) {
         Boolean success = (Boolean) obj;
-        JournalsActivity currentActivity = this.activity;
-        Journal currentJournal = this.journal;
         // Failure shows the user a message; success opens the journal at once.
         if (!success) {
-            Utils.showMessage(currentActivity, "\u0130ndirmeyi yapabilmek i\u00e7in telefonunuzda yeterli alan olmayabilir.");
+            Utils.showMessage(activity, "\u0130ndirmeyi yapabilmek i\u00e7in telefonunuzda yeterli alan olmayabilir.");
         } else {
-            currentActivity.openJournal(currentJournal);
+            activity.openJournal(journal);
         }
         // The flag is stored in both cases so the list reflects the outcome after
         // notifyDataSetChanged.
-        currentJournal.setSelected(success);
-        JournalsAdapter adapter = currentActivity.journalsAdapter;
+        journal.setSelected(success);
+        JournalsAdapter adapter = activity.journalsAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
         // The loading dialog is dismissed last, in both cases.
-        currentActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
     }
 }

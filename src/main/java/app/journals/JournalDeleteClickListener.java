@@ -23,12 +23,10 @@ public final class JournalDeleteClickListener implements android.content.DialogI
 
     @Override
     public final void onClick(DialogInterface di, int index) {
-        JournalsActivity currentActivity = this.activity;
-        Journal currentJournal = this.journal;
-        JournalsAdapter adapter = currentActivity.journalsAdapter;
+        JournalsAdapter adapter = activity.journalsAdapter;
         // Fails at once if the activity's adapter was never created.
         Objects.requireNonNull(adapter);
-        int type = currentActivity.journalType;
+        int type = activity.journalType;
         Integer typeId;
         if (type != 0) {
             typeId = JournalTypes.getId(type);
@@ -36,6 +34,6 @@ public final class JournalDeleteClickListener implements android.content.DialogI
             typeId = null;
         }
         int id = typeId;
-        new JournalsActivity.DeleteJournalTask(adapter, currentJournal, id, currentActivity.loadingDialog).execute(new Void[0]);
+        new JournalsActivity.DeleteJournalTask(adapter, journal, id, activity.loadingDialog).execute();
     }
 }

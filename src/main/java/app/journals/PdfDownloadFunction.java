@@ -33,18 +33,16 @@ public final class PdfDownloadFunction implements Mapper {
     @Override
     public final Object apply(Object obj) {
         ResponseBody body = (ResponseBody) obj;
-        JournalsActivity currentActivity = this.activity;
-        Journal currentJournal = this.journal;
-        String name = JournalFiles.displayName(currentJournal);
+        String name = JournalFiles.displayName(journal);
         boolean saved = false;
         try {
-            File directory = new File(currentActivity.getFilesDir().getAbsolutePath(), "PDFs");
+            File directory = new File(activity.getFilesDir().getAbsolutePath(), "PDFs");
             // If the directory still cannot be created, opening the output file fails and the
             // result is false.
             if (!directory.exists()) {
                 directory.mkdirs();
             }
-            int type = currentActivity.journalType;
+            int type = activity.journalType;
             // Named "<type id> - <name>.pdf"; type 0 concatenates a null Integer, giving "null -
             // <name>.pdf".
             File file = new File(directory,
@@ -66,8 +64,8 @@ public final class PdfDownloadFunction implements Mapper {
                         break;
                     }
                     output.write(buffer, 0, read);
-                    written += (long) read;
-                    Logger.instance.debug("file download: " + written + " of " + total, new Object[0]);
+                    written += read;
+                    Logger.instance.debug("file download: " + written + " of " + total);
                 }
                 input.close();
                 output.close();
