@@ -28,7 +28,7 @@ public final class JournalDeleteClickListener implements android.content.DialogI
         Objects.requireNonNull(adapter);
         int type = activity.journalType;
         Integer typeId;
-        if (type != 0) {
+        if (type != JournalsActivity.NO_TYPE) {
             typeId = JournalTypes.getId(type);
         } else {
             typeId = null;

@@ -46,7 +46,7 @@ public final class PdfDownloadFunction implements Mapper {
             // Named "<type id> - <name>.pdf"; type 0 concatenates a null Integer, giving "null -
             // <name>.pdf".
             File file = new File(directory,
-                    (type != 0 ? Integer.valueOf(JournalTypes.getId(type)) : null) + " - " + name + ".pdf");
+                    (type != JournalsActivity.NO_TYPE ? Integer.valueOf(JournalTypes.getId(type)) : null) + " - " + name + ".pdf");
             InputStream input = null;
             FileOutputStream output = null;
             try {

@@ -148,7 +148,7 @@ class JournalsActivity : BaseActivity() {
             // getUriForFile throws IllegalArgumentException for files outside that provider's
             // paths.
             val uri = FileProvider.getUriForFile(applicationContext, applicationContext.packageName + ".utils.GenericFileProvider", pdfFile)
-            val intent = Intent("android.intent.action.VIEW")
+            val intent = Intent(Intent.ACTION_VIEW)
             // Limiting the intent to one package makes startActivity throw
             // ActivityNotFoundException when that app is absent, which triggers the fallback
             // below.
