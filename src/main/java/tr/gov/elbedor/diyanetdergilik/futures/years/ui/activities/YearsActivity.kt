@@ -1,6 +1,5 @@
 package tr.gov.elbedor.diyanetdergilik.futures.years.ui.activities
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
@@ -48,9 +47,7 @@ class YearsActivity : BaseActivity() {
     /**
      * The service is created on first use, which is the journals request in onCreate.
      */
-    private val apiServiceLazy: Lazy<ApiService> = lazy { ServiceFactory.create(ApiService::class.java) }
-    private val apiService: ApiService
-        get() = apiServiceLazy.value
+    private val apiService: ApiService by lazy { ServiceFactory.create(ApiService::class.java) }
 
 
     lateinit var adapter: YearsAdapter
@@ -66,7 +63,6 @@ class YearsActivity : BaseActivity() {
         setContentView(R.layout.activity_years)
 
         // intent indicating our chosen journal
-        val intent: Intent = intent
         // A missing extra gives 0, which opens the first journal, the same as an explicit 0.
         val opennedJournal: Int = intent.getIntExtra("journal_type", DEFAULT_JOURNAL_TYPE)
 
